@@ -33,6 +33,12 @@ public class ActivityTraining extends AppCompatActivity {
         processText = (TextView) findViewById(R.id.processTextView);
         knowledgeText = (TextView) findViewById(R.id.knowledgeTextView);
 
+        processText.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                callProcessTraining();
+            }
+        });
+
         mImageView = (ImageView) findViewById(R.id.simpleImageView);
         // Create our ScaleGestureDetector
         mScaleGestureDetector = new ScaleGestureDetector(this, new ScaleListener());
@@ -78,7 +84,7 @@ public class ActivityTraining extends AppCompatActivity {
     public void callProcessTraining() {
         processText.setVisibility(View.INVISIBLE);
         knowledgeText.setVisibility(View.INVISIBLE);
-        createTextView(ProcessArealParamList[0],this);
+        ((ViewGroup) processText.getParent()).addView(createTextView(ProcessArealParamList[0],this));
     }
 
     public void callKnowledgeTraining() {

@@ -40,7 +40,7 @@ public class ScrollExample extends AppCompatActivity {
     final String[] processLegends = new String[] {"Q1", "Initiation", "Planning",  "Execution", "Monitoring", "Closing", "Q4"};
     final String[] knowledgeLegends_ = new String[] {"Q1", "Gen", "01", "02", "03", "04", "05", "06", "07", "08", "09", "10"};
     final String[] knowledgeLegends__ = new String[] {"Q1", "General",  "Scope", "Schedule", "Integration", "Cost", "Quality", "Resource", "Communication", "Risk",  "Procurement", "Stakeholder", "Q4"};
-    final String[] knowledgeLegends = new String[] {"Q1", "General",  "Scope", "Schedule", "Integr", "Cost", "Quality", "Resource", "Comm", "Risk",  "Proc", "Stakeholder", "Q4"};
+    final String[] knowledgeLegends = new String[] {"Q1", "General",  "Integr", "Scope", "Schedule", "Cost", "Quality", "Resource", "Comm", "Risk",  "Proc", "Stakeholder", "Q4"};
     final String[] fullTestLegends = new String[] { "Q1", "Test 1", "Test 2",  "Test 3", "Q4"};
 
 
