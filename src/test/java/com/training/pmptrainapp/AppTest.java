@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -58,7 +59,7 @@ public abstract class AppTest {
 
     /** A row of the area lists is the parent of its result text. */
     static void clickRow(Activity screen, int resultTextId) {
-        ((android.view.View) screen.findViewById(resultTextId).getParent()).performClick();
+        ((View) screen.findViewById(resultTextId).getParent()).performClick();
     }
 
     static String text(Activity screen, int id) {

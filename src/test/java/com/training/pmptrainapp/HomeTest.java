@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +25,7 @@ public class HomeTest extends AppTest {
         open(home, R.id.statisticsButton, ScrollExample.class);
         open(home, R.id.trainingButton, ActivityTraining.class);
         home.findViewById(R.id.clearHistoryButton).performClick();
-        assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test

@@ -29,9 +29,10 @@ public class ScreensTest extends AppTest {
         ScrollExample statistics = open(startHome(), R.id.statisticsButton, ScrollExample.class).get();
 
         assertEquals(List.of("Initiation 0/100", "Planning 75/25", "Execution 0/100", "Monitoring 0/100", "Closing 0/100"),
-                bars(statistics, R.id.bargraph));
-        assertEquals(List.of("Test 1 0/100", "Test 2 0/100", "Test 3 100/0"), bars(statistics, R.id.fulltestBargraph));
-        assertEquals("General 50/50", bars(statistics, R.id.knowledgeBargraph).get(0));
+                bars(statistics.processBarChart, statistics.barEntries));
+        assertEquals(List.of("Test 1 0/100", "Test 2 0/100", "Test 3 100/0"),
+                bars(statistics.fullTestBarChart, statistics.fulltestbarEntries));
+        assertEquals("General 50/50", bars(statistics.knowledgeBarChart, statistics.knowledgebarEntries).get(0));
     }
 
     @Test
@@ -40,7 +41,7 @@ public class ScreensTest extends AppTest {
         ScrollExample statistics = open(startHome(), R.id.statisticsButton, ScrollExample.class).get();
         assertEquals(List.of("General 0/100", "Integr 66/34", "Scope 0/100", "Schedule 0/100", "Cost 0/100",
                 "Quality 0/100", "Resource 0/100", "Comm 0/100", "Risk 0/100", "Proc 0/100", "Stakeholder 0/100"),
-                bars(statistics, R.id.knowledgeBargraph));
+                bars(statistics.knowledgeBarChart, statistics.knowledgebarEntries));
     }
 
     @Test
@@ -76,10 +77,9 @@ public class ScreensTest extends AppTest {
     }
 
     /** Each bar as its x axis label and its stacked values. */
-    private static List<String> bars(ScrollExample statistics, int chartId) {
-        BarChart chart = statistics.findViewById(chartId);
+    private static List<String> bars(BarChart chart, List<BarEntry> entries) {
         List<String> bars = new ArrayList<>();
-        for (BarEntry bar : chart.getData().getDataSet().getEntries()) {
+        for (BarEntry bar : entries) {
             bars.add(chart.getXAxis().getValueFormatter().getFormattedValue(bar.getX(), chart.getXAxis())
                     + " " + (int) bar.getYVals()[0] + "/" + (int) bar.getYVals()[1]);
         }
