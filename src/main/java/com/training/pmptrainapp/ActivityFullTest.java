@@ -104,16 +104,14 @@ public class ActivityFullTest extends AppCompatActivity {
         P1.setMax(100);
         // maximum value of progressBar
 
-        if (tFalse>0) {
-            // Runs only when there is at least one wrong answer, otherwise P2 keeps its previous
-            // value. It divides by tTotal, which setPB_TextView passes only when it is above zero.
+        if (tTotal>0) {
             P2.setProgress((tTrue + tFalse) * 100 / tTotal);
             //second progressbar passing Progress
         }
 
         if (tTotal>0)
         {
-            P1.setProgress((int) ((tTrue * 100 / tTotal)+0.5));
+            P1.setProgress((int) ((tTrue * 100.0 / tTotal)+0.5));
             //first progressBar passing Progress
         }
         }
@@ -127,10 +125,11 @@ public class ActivityFullTest extends AppCompatActivity {
         }
         else
         {
-            // With no record yet, the label shows 0 over the default count and the first bar is
+            // With no record yet, the label shows 0 over the default count and both bars are
             // emptied.
             PB_textView.setText("( "+  0+ " / " + fullTestDefaultNQuestions[i]+" )");
             P1.setProgress(0);
+            P2.setProgress(0);
         }
 
 

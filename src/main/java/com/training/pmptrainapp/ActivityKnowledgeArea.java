@@ -138,10 +138,7 @@ public class ActivityKnowledgeArea extends AppCompatActivity {
         P1.setMax(100);
         // maximum value of progressBar
 
-        if (tFalse>0) {
-            // Runs only when there is at least one wrong answer, otherwise P2 keeps its previous
-            // value. It divides by tTotal, which setPB_ResultText passes only when it is above
-            // zero.
+        if (tTotal>0) {
             P2.setProgress((tTrue + tFalse) * 100 / tTotal);
            //second progressbar passing Progress
         }
@@ -157,7 +154,7 @@ public class ActivityKnowledgeArea extends AppCompatActivity {
     public void setPB_ResultText(ProgressBar P1, ProgressBar P2, int i,  TextView PB_textView  )
     {
         // An area with a recorded total shows "( true / total )" and fills both bars. Otherwise
-        // the default count is shown with an empty first bar.
+        // the default count is shown with both bars empty.
         if (Questions.knStat.getKnowledgeAreaTOTAL_INDEX(i)>0) {
             PB_textView.setText("( "+ Questions.knStat.getKnowledgeAreaTRUE_INDEX(i) + " / " + Questions.knStat.getKnowledgeAreaTOTAL_INDEX(i)+" )");
             P1.setProgress(Questions.knStat.getKnowledgeAreaTRUE_INDEX(i) * 100 / Questions.knStat.getKnowledgeAreaTOTAL_INDEX(i));
@@ -167,6 +164,7 @@ public class ActivityKnowledgeArea extends AppCompatActivity {
         {
             PB_textView.setText("( "+  0+ " / " + knAreaDefaultNQuestions[i]+" )");
             P1.setProgress(0);
+            P2.setProgress(0);
         }
 
 

@@ -104,7 +104,7 @@ public class ActivityProcessArea extends AppCompatActivity {
         PB.setMax(100);
 
         // The secondary bar shows correct plus wrong answers
-        if(FALSE > 0){
+        if(totalNQuestions > 0){
             PB2.setProgress((FALSE + currentNAns) * 100 / totalNQuestions);
         }
         if(totalNQuestions > 0)
@@ -112,14 +112,14 @@ public class ActivityProcessArea extends AppCompatActivity {
     }
 
     public void setPB_TextView(ProgressBar PB, ProgressBar PB2, int PA_INDEX, TextView resultTextView){
-        // An area with no recorded total shows the default question count and an empty primary
-        // bar.
+        // An area with no recorded total shows the default question count and empty bars.
         if (Questions.processStat.getProcessAreaTOTAL_INDEX(PA_INDEX) > 0) {
             resultTextView.setText("( " + Questions.processStat.getProcessAreaTRUE_INDEX(PA_INDEX) + " / " + Questions.processStat.getProcessAreaTOTAL_INDEX(PA_INDEX) + " )");
             setProgress(PB, PB2, Questions.processStat.getProcessAreaTRUE_INDEX(PA_INDEX), Questions.processStat.getProcessAreaTOTAL_INDEX(PA_INDEX), Questions.processStat.getProcessAreaFALSE_INDEX(PA_INDEX));
         } else {
             resultTextView.setText("( "+"0"+" / "+processAreaDefaultNQuestions[PA_INDEX]+" )");
             PB.setProgress(0);
+            PB2.setProgress(0);
         }
     }
 

@@ -166,10 +166,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * swallowed, so the previous file may be lost or left partial.
      */
     public void saveObject(){
-        try {
-            File mfile = new File (filePath);
-
-            ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(mfile));
+        File mfile = new File (filePath);
+        try (ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(mfile))) {
             PersistentData pds = new PersistentData(Questions.knStat, Questions.processStat);
 
             pds.knowledgeAreasStat = Statistics.knowledgeAreasStat;
@@ -181,7 +179,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             os.writeObject(pds);
             os.flush();
-            os.close();
         } catch (Exception e) {
             Log.v("Serialization Save Error : ", e.getMessage());
             e.printStackTrace();
@@ -195,14 +192,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // place and the method returns null.
         File mfile = new File (filePath);
 
-        try {
-            ObjectInputStream is = new ObjectInputStream(new FileInputStream(mfile));
+        try (FileInputStream in = new FileInputStream(mfile);
+             ObjectInputStream is = new ObjectInputStream(in)) {
             Object mobj = is.readObject();
             is.close();
             mfile.delete();
             return mobj;
         } catch (Exception e) {
-            Log.v("Serialization Read Error : ", e.getMessage());
+            // An empty file gives an EOFException, whose message is null.
+            Log.v("Serialization Read Error : ", e.toString());
             e.printStackTrace();
             return null;
         }

@@ -84,9 +84,10 @@ public class Questions extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_questions);
 
-		// A fresh stream is opened on every creation, but readFullDataFromExcel consumes it only
-		// while fullExcelDataSize is still 0.
-		inputStream = this.getResources().openRawResource(R.raw.qdummy);
+		// The stream is opened only while fullExcelDataSize is still 0, for readFullDataFromExcel to
+		// consume and close.
+		if (fullExcelDataSize == 0)
+			inputStream = this.getResources().openRawResource(R.raw.qdummy);
 
 		msg = (TextView)findViewById(R.id.msgText);
 		debugTextValeo = (TextView)findViewById(R.id.debugText);
@@ -184,6 +185,19 @@ public class Questions extends AppCompatActivity {
 			readProcessDataFromExcelArray();
 		else if (questionsArea == "FullTest")
 			readFullTestDataFromExcelArray();
+
+		// A finished area or test resumes past its last question, on an empty row: show that
+		// question again, answered, with BACK to leave.
+		if (currentQ > 0 && excelData[currentQ][4] == null) {
+			populateRadioOptionsWithExcel(excelData[--currentQ]);
+			optionALabel.setClickable(false);
+			optionBLabel.setClickable(false);
+			optionCLabel.setClickable(false);
+			optionDLabel.setClickable(false);
+			highlightCorrectAnswer();
+			nextQuestionBtn.setText("BACK");
+			nextQuestionBtn.setVisibility(View.VISIBLE);
+		}
 	}
 
 	/**
@@ -213,6 +227,7 @@ public class Questions extends AppCompatActivity {
 
 				fullExcelDataSize++; // array size
 			}
+			reader.close();
 		} catch (Exception e) {
 			Log.e("Error in reading CSV file", e.toString());
 		}
@@ -694,7 +709,7 @@ public class Questions extends AppCompatActivity {
 		if (bOptionSelected) {
 			bOptionSelected = false;
 			// Relies on unused rows of excelData holding a null question text.
-			if (excelData[currentQ + 1][4] != null) {
+			if (currentQ + 1 < rows && excelData[currentQ + 1][4] != null) {
 				populateRadioOptionsWithExcel( excelData[ ++currentQ ] );
 			} else {
 				//there is no more questions.
@@ -827,7 +842,7 @@ public class Questions extends AppCompatActivity {
 	// show the share of correct and of answered questions
 	public void showProgress(int trueQuestions, int totalQuestions, int falseQuestions) {
 		progressBar.setMax(100); // 1 = 1%
-		if (falseQuestions > 0 )
+		if (totalQuestions > 0)
  		    progressBar2.setProgress( ((trueQuestions + falseQuestions)* 100) / totalQuestions );
 
 		if (totalQuestions > 0)

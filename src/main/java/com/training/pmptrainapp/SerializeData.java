@@ -25,9 +25,6 @@ public class SerializeData  {
 
        try {
             File fout = new File(filePath);
-            // The file is created or truncated here, before the snapshot is built. Any exception
-            // below is only logged.
-            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(fout));
 
             PersistentData db = new PersistentData (Questions.knStat, Questions.processStat);
             db.knowledgeAreasStat = Questions.knStat.knowledgeAreasStat;
@@ -39,7 +36,7 @@ public class SerializeData  {
             db.fullTest_qIndex =  Questions.knStat.fullTest_qIndex;
 
            // Column 0 of every fullExcelData row must parse as an int. Otherwise the exception
-           // below ends the save before writeObject.
+           // below ends the save before the file is opened, and the previous file stays.
            db.fullExcelDataIds = new int[Questions.fullExcelDataSize];
            int temp;
            for (int i=0; i< Questions.fullExcelDataSize; i++) {
@@ -49,9 +46,11 @@ public class SerializeData  {
 
 
 
-           oos.writeObject(db);
-            oos.flush();
-            oos.close();
+           // The file is created or truncated only now, once the snapshot is built.
+           try (ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(fout))) {
+               oos.writeObject(db);
+               oos.flush();
+           }
 
         }catch (Exception e) {
            Log.v("Serialization Save Error : ",e.getMessage());

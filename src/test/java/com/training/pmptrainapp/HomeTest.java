@@ -37,6 +37,10 @@ public class HomeTest extends AppTest {
         questions.pause();
         File saved = new File(SerializeData.filePath);
         assertTrue(saved.exists());
+        String id = Questions.fullExcelData[0][0];
+        Questions.fullExcelData[0][0] = "Q1";
+        SerializeData.saveObject();
+        Questions.fullExcelData[0][0] = id;
 
         resetStatics();
         ActivityController<MainActivity> next = Robolectric.buildActivity(MainActivity.class).create();

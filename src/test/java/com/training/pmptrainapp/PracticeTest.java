@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +46,8 @@ public class PracticeTest extends AppTest {
         ActivityController<ActivityKnowledgeArea> areas = open(startHome(), R.id.knowledgeAreaButton, ActivityKnowledgeArea.class);
         clickRow(areas.get(), R.id.scopeResultText);
         areas.pause().stop();
-        Questions questions = started(areas.get(), Questions.class).get();
+        ActivityController<Questions> run = started(areas.get(), Questions.class);
+        Questions questions = run.get();
         assertEquals("Q. What breaks the project work into smaller parts?", text(questions, R.id.questionText));
 
         questions.findViewById(R.id.nextQuestion).performClick();
@@ -63,6 +65,9 @@ public class PracticeTest extends AppTest {
         questions.findViewById(R.id.nextQuestion).performClick();
         assertEquals("Finish", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertEquals("BACK", text(questions, R.id.nextQuestion));
+        questions = run.recreate().get();
+        assertEquals("Q. What is uncontrolled growth of the scope called?", text(questions, R.id.questionText));
+        assertFalse(questions.findViewById(R.id.answerText1).isClickable());
         questions.findViewById(R.id.nextQuestion).performClick();
         assertTrue(questions.isFinishing());
 
