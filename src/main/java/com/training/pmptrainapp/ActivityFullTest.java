@@ -39,17 +39,17 @@ public class ActivityFullTest extends AppCompatActivity {
         setContentView(R.layout.activity_full_test);
 
 
-        test1PB = (ProgressBar) findViewById(R.id.progressBarT1);
-        test2PB = (ProgressBar) findViewById(R.id.progressBarT2);
-        test3PB = (ProgressBar) findViewById(R.id.progressBarT3);
+        test1PB = findViewById(R.id.progressBarT1);
+        test2PB = findViewById(R.id.progressBarT2);
+        test3PB = findViewById(R.id.progressBarT3);
 
-        test1PB2 = (ProgressBar) findViewById(R.id.progressBar2T1);
-        test2PB2 = (ProgressBar) findViewById(R.id.progressBar2T2);
-        test3PB2 = (ProgressBar) findViewById(R.id.progressBar2T3);
+        test1PB2 = findViewById(R.id.progressBar2T1);
+        test2PB2 = findViewById(R.id.progressBar2T2);
+        test3PB2 = findViewById(R.id.progressBar2T3);
 
-        test1ResultText=(TextView) findViewById(R.id.test1ResultText);
-        test2ResultText=(TextView) findViewById(R.id.test2ResultText);
-        test3ResultText=(TextView) findViewById(R.id.test3ResultText);
+        test1ResultText=findViewById(R.id.test1ResultText);
+        test2ResultText=findViewById(R.id.test2ResultText);
+        test3ResultText=findViewById(R.id.test3ResultText);
 
         // Without loaded statistics the bars keep their layout state. onRestart tries again.
         if(Questions.knStat!=null) {

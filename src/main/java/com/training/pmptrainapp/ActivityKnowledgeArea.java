@@ -47,41 +47,41 @@ public class ActivityKnowledgeArea extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_knowledge_area);
 
-        genMgmtPB = (ProgressBar) findViewById(R.id.genMgmtPB);
-        intMgmtPB = (ProgressBar) findViewById(R.id.intMgmtPB);
-        ScopeMgmtPB = (ProgressBar) findViewById(R.id.scopeMgmtPB);
-        SchMgmtPB = (ProgressBar) findViewById(R.id.schMgmtPB);
-        CostMgmtPB = (ProgressBar) findViewById(R.id.costMgmtPB);
-        QualityMgmtPB = (ProgressBar) findViewById(R.id.qualityMgmtPB);
-        ResMgmtPB = (ProgressBar) findViewById(R.id.resMgmtPB);
-        CommMgmtPB = (ProgressBar) findViewById(R.id.commMgmtPB);
-        RiskMgmtPB = (ProgressBar) findViewById(R.id.riskMgmtPB);
-        ProcMgmtPB = (ProgressBar) findViewById(R.id.procMgmtPB);
-        StakeMgmtPB = (ProgressBar) findViewById(R.id.stakeholderMgmtPB);
+        genMgmtPB = findViewById(R.id.genMgmtPB);
+        intMgmtPB = findViewById(R.id.intMgmtPB);
+        ScopeMgmtPB = findViewById(R.id.scopeMgmtPB);
+        SchMgmtPB = findViewById(R.id.schMgmtPB);
+        CostMgmtPB = findViewById(R.id.costMgmtPB);
+        QualityMgmtPB = findViewById(R.id.qualityMgmtPB);
+        ResMgmtPB = findViewById(R.id.resMgmtPB);
+        CommMgmtPB = findViewById(R.id.commMgmtPB);
+        RiskMgmtPB = findViewById(R.id.riskMgmtPB);
+        ProcMgmtPB = findViewById(R.id.procMgmtPB);
+        StakeMgmtPB = findViewById(R.id.stakeholderMgmtPB);
 
-        genMgmtPB2 = (ProgressBar) findViewById(R.id.genMgmtPB2);
-        intMgmtPB2= (ProgressBar) findViewById(R.id.intMgmtPB2);
-        ScopeMgmtPB2= (ProgressBar) findViewById(R.id.scopeMgmtPB2);
-        SchMgmtPB2= (ProgressBar) findViewById(R.id.schMgmtPB2);
-        CostMgmtPB2= (ProgressBar) findViewById(R.id.costMgmtPB2);
-        QualityMgmtPB2= (ProgressBar) findViewById(R.id.qualityMgmtPB2);
-        ResMgmtPB2= (ProgressBar) findViewById(R.id.resMgmtPB2);
-        CommMgmtPB2= (ProgressBar) findViewById(R.id.commMgmtPB2);
-        RiskMgmtPB2= (ProgressBar) findViewById(R.id.riskMgmtPB2);
-        ProcMgmtPB2= (ProgressBar) findViewById(R.id.procMgmtPB2);
-        StakeMgmtPB2= (ProgressBar) findViewById(R.id.stakeholderMgmtPB2);
+        genMgmtPB2 = findViewById(R.id.genMgmtPB2);
+        intMgmtPB2= findViewById(R.id.intMgmtPB2);
+        ScopeMgmtPB2= findViewById(R.id.scopeMgmtPB2);
+        SchMgmtPB2= findViewById(R.id.schMgmtPB2);
+        CostMgmtPB2= findViewById(R.id.costMgmtPB2);
+        QualityMgmtPB2= findViewById(R.id.qualityMgmtPB2);
+        ResMgmtPB2= findViewById(R.id.resMgmtPB2);
+        CommMgmtPB2= findViewById(R.id.commMgmtPB2);
+        RiskMgmtPB2= findViewById(R.id.riskMgmtPB2);
+        ProcMgmtPB2= findViewById(R.id.procMgmtPB2);
+        StakeMgmtPB2= findViewById(R.id.stakeholderMgmtPB2);
 
-        genResultTest=(TextView) findViewById(R.id.gmResultText);
-        intResultTest=(TextView) findViewById(R.id.intgResultText);
-        scopeResultTest=(TextView) findViewById(R.id.scopeResultText);
-        schResultTest=(TextView) findViewById(R.id.schdlResultText);
-        costResultTest=(TextView) findViewById(R.id.costResultText);
-        qualityResultTest=(TextView) findViewById(R.id.qualityResultText);
-        resrResultTest=(TextView) findViewById(R.id.rsrcResultText);
-        commResultTest=(TextView) findViewById(R.id.commResultText);
-        riskResultTest=(TextView) findViewById(R.id.riskResultText);
-        procResultTest=(TextView) findViewById(R.id.procResultText);
-        stakeResultTest=(TextView) findViewById(R.id.stakeResultText);
+        genResultTest=findViewById(R.id.gmResultText);
+        intResultTest=findViewById(R.id.intgResultText);
+        scopeResultTest=findViewById(R.id.scopeResultText);
+        schResultTest=findViewById(R.id.schdlResultText);
+        costResultTest=findViewById(R.id.costResultText);
+        qualityResultTest=findViewById(R.id.qualityResultText);
+        resrResultTest=findViewById(R.id.rsrcResultText);
+        commResultTest=findViewById(R.id.commResultText);
+        riskResultTest=findViewById(R.id.riskResultText);
+        procResultTest=findViewById(R.id.procResultText);
+        stakeResultTest=findViewById(R.id.stakeResultText);
 
         // Without loaded statistics the bars keep their layout state. onRestart tries again.
         if(Questions.knStat!=null) {

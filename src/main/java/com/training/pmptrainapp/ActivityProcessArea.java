@@ -38,23 +38,23 @@ public class ActivityProcessArea extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_process_area);
 
-        initiationPB = (ProgressBar) findViewById(R.id.initiationPB);
-        planningPB = (ProgressBar) findViewById(R.id.planningPB);
-        executionPB = (ProgressBar) findViewById(R.id.executionPB);
-        controllingPB = (ProgressBar) findViewById(R.id.controllingPB);
-        closingPB = (ProgressBar) findViewById(R.id.closingPB);
+        initiationPB = findViewById(R.id.initiationPB);
+        planningPB = findViewById(R.id.planningPB);
+        executionPB = findViewById(R.id.executionPB);
+        controllingPB = findViewById(R.id.controllingPB);
+        closingPB = findViewById(R.id.closingPB);
 
-        initiationPB2 = (ProgressBar) findViewById(R.id.initiationPB2);
-        planningPB2 = (ProgressBar) findViewById(R.id.planningPB2);
-        executionPB2 = (ProgressBar) findViewById(R.id.executionPB2);
-        controllingPB2 = (ProgressBar) findViewById(R.id.controllingPB2);
-        closingPB2 = (ProgressBar) findViewById(R.id.closingPB2);
+        initiationPB2 = findViewById(R.id.initiationPB2);
+        planningPB2 = findViewById(R.id.planningPB2);
+        executionPB2 = findViewById(R.id.executionPB2);
+        controllingPB2 = findViewById(R.id.controllingPB2);
+        closingPB2 = findViewById(R.id.closingPB2);
 
-        initResultText = (TextView) findViewById(R.id.initResultText);
-        planResultText = (TextView) findViewById(R.id.planResultText);
-        execResultText = (TextView) findViewById(R.id.execResultText);
-        contResultText = (TextView) findViewById(R.id.contResultText);
-        closeResultText = (TextView) findViewById(R.id.closeResultText);
+        initResultText = findViewById(R.id.initResultText);
+        planResultText = findViewById(R.id.planResultText);
+        execResultText = findViewById(R.id.execResultText);
+        contResultText = findViewById(R.id.contResultText);
+        closeResultText = findViewById(R.id.closeResultText);
 
         // processStat is null until MainActivity has loaded saved data. In that case the bars and
         // labels keep their layout defaults.

@@ -30,8 +30,8 @@ public class ActivityTraining extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_training);
 
-        processText = (TextView) findViewById(R.id.processTextView);
-        knowledgeText = (TextView) findViewById(R.id.knowledgeTextView);
+        processText = findViewById(R.id.processTextView);
+        knowledgeText = findViewById(R.id.knowledgeTextView);
 
         processText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -39,7 +39,7 @@ public class ActivityTraining extends AppCompatActivity {
             }
         });
 
-        mImageView = (ImageView) findViewById(R.id.simpleImageView);
+        mImageView = findViewById(R.id.simpleImageView);
         // Create our ScaleGestureDetector
         mScaleGestureDetector = new ScaleGestureDetector(this, new ScaleListener());
     }

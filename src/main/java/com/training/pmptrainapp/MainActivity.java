@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Must be set before readData, because loadSerializedObject reads this path. It stays
         // empty until onCreate runs.
-        filePath = getFilesDir().getPath().toString()+"/save_data6106.bin";
+        filePath = getFilesDir().getPath()+"/save_data6106.bin";
 
         passingValueToActivity();
         passingValueToActivityKnowledgeArea();
@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -89,28 +89,28 @@ public class Questions extends AppCompatActivity {
 		if (fullExcelDataSize == 0)
 			inputStream = this.getResources().openRawResource(R.raw.qdummy);
 
-		msg = (TextView)findViewById(R.id.msgText);
-		debugTextValeo = (TextView)findViewById(R.id.debugText);
-		optionALabel = (TextView)findViewById(R.id.answerText1);
-		optionBLabel = (TextView)findViewById(R.id.answerText2);
-		optionCLabel = (TextView)findViewById(R.id.answerText3);
-		optionDLabel = (TextView)findViewById(R.id.answerText4);
-		qLabel = (TextView)findViewById(R.id.questionText);
+		msg = findViewById(R.id.msgText);
+		debugTextValeo = findViewById(R.id.debugText);
+		optionALabel = findViewById(R.id.answerText1);
+		optionBLabel = findViewById(R.id.answerText2);
+		optionCLabel = findViewById(R.id.answerText3);
+		optionDLabel = findViewById(R.id.answerText4);
+		qLabel = findViewById(R.id.questionText);
 
-		nextQuestionBtn = (Button)findViewById(R.id.nextQuestion);
+		nextQuestionBtn = findViewById(R.id.nextQuestion);
 		nextQuestionBtn.setVisibility(View.INVISIBLE);
 
-		radio1 = (RadioButton)findViewById(R.id.radioButton1);
-		radio2 = (RadioButton)findViewById(R.id.radioButton2);
-		radio3 = (RadioButton)findViewById(R.id.radioButton3);
-		radio4 = (RadioButton)findViewById(R.id.radioButton4);
+		radio1 = findViewById(R.id.radioButton1);
+		radio2 = findViewById(R.id.radioButton2);
+		radio3 = findViewById(R.id.radioButton3);
+		radio4 = findViewById(R.id.radioButton4);
 
 		if (radio1.isChecked()) {
 			msg.setText("Radio1 is selected");
 		}
 
-		progressBar = (ProgressBar) this.findViewById(R.id.progressBar);
-		progressBar2 = (ProgressBar) this.findViewById(R.id.progressBar2);
+		progressBar = this.findViewById(R.id.progressBar);
+		progressBar2 = this.findViewById(R.id.progressBar2);
 
 		// rows limits the questions of one area. columns only sizes the empty rows; filled rows
 		// are the parsed CSV arrays, whatever their length.
@@ -148,7 +148,7 @@ public class Questions extends AppCompatActivity {
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
 		// create adRequest
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
 				.build();
 		mAdView.loadAd(adRequest);

@@ -50,9 +50,9 @@ public class ScrollExample extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scroll_example);
 
-        processBarChart = (BarChart)findViewById(R.id.bargraph);
-        knowledgeBarChart = (BarChart)findViewById(R.id.knowledgeBargraph);
-        fullTestBarChart = (BarChart)findViewById(R.id.fulltestBargraph);
+        processBarChart = findViewById(R.id.bargraph);
+        knowledgeBarChart = findViewById(R.id.knowledgeBargraph);
+        fullTestBarChart = findViewById(R.id.fulltestBargraph);
 
 
         createProcessBarGraph();
