@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         boolean PROCESS_SAVE = false;
 
         if(Questions.knStat != null) {
-            for (int i = 0; i < 11; i++) {
+            for (int i = 0; i < Statistics.N_KNOWLEDGE_AREAS; i++) {
                 if(Questions.knStat.getKnowledgeAreaANS_INDEX(i) > 0){
                     KNOWLEDGE_SAVE = true;
                     break;
@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
         if(Questions.processStat != null) {
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < Statistics.N_PROCESS_AREAS; i++) {
                 if(Questions.processStat.getProcessAreaANS_INDEX(i) > 0){
                     PROCESS_SAVE = true;
                     break;
@@ -298,7 +298,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * bounds are 11 knowledge areas, 5 process areas and 3 full tests.
      */
     public void clearHistory(){
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < Statistics.N_KNOWLEDGE_AREAS; i++) {
             Arrays.fill(Questions.knStat.knowledgeAreasStat[i], 0);
             Arrays.fill(Questions.knStat.knowledgeAreas_qIndex[i], 0);
             Arrays.fill(pd.kStat.knowledgeAreasStat[i], 0);
@@ -306,7 +306,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Arrays.fill(pd.kStat.knowledgeAreas_qIndex[i], 0);
             Arrays.fill(pd.knowledgeAreas_qIndex[i], 0);
         }
-        for(int i=0;i<5;i++){
+        for(int i=0;i<Statistics.N_PROCESS_AREAS;i++){
             Arrays.fill(Questions.processStat.processAreasStat[i],0);
             Arrays.fill(Questions.processStat.processAreas_qIndex[i],0);
             Arrays.fill(pd.pStat.processAreasStat[i],0);
@@ -314,7 +314,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Arrays.fill(pd.pStat.processAreas_qIndex[i],0);
             Arrays.fill(pd.processAreas_qIndex[i],0);
         }
-        for(int i=0;i<3;i++){
+        for(int i=0;i<Statistics.N_FULL_TEST;i++){
             Arrays.fill(Questions.knStat.fullTestStat[i],0);
             Arrays.fill(Questions.knStat.fullTest_qIndex[i],0);
             Arrays.fill(pd.fullTestStat[i],0);

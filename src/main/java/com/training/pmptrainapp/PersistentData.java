@@ -36,19 +36,18 @@ public class PersistentData implements Serializable {
         knowledgeAreasStat = new int[N_KNOWLEDGE_AREAS][N_RESULTS_DIM];
         processAreasStat = new int[N_PROCESS_AREAS][N_RESULTS_DIM];
         fullTestStat = new int[N_FULL_TEST][N_RESULTS_DIM];
-        // Room for 100 question indices per area and 200 per full test.
-        knowledgeAreas_qIndex = new int[N_KNOWLEDGE_AREAS][100];
-        processAreas_qIndex = new int[N_PROCESS_AREAS][100];
-        fullTest_qIndex    = new int[N_FULL_TEST][200];
+        knowledgeAreas_qIndex = new int[N_KNOWLEDGE_AREAS][Statistics.N_KNOW_PROCESS_Q_PER_AREA];
+        processAreas_qIndex = new int[N_PROCESS_AREAS][Statistics.N_KNOW_PROCESS_Q_PER_AREA];
+        fullTest_qIndex    = new int[N_FULL_TEST][Statistics.N_FULL_TEST_Q_PER_TEST];
     }
 
     public PersistentData(Statistics kStats,Statistics pStats){
         knowledgeAreasStat = new int[N_KNOWLEDGE_AREAS][N_RESULTS_DIM];
         processAreasStat = new int[N_PROCESS_AREAS][N_RESULTS_DIM];
         fullTestStat = new int[N_FULL_TEST][N_RESULTS_DIM];
-        knowledgeAreas_qIndex = new int[N_KNOWLEDGE_AREAS][100];
-        processAreas_qIndex = new int[N_PROCESS_AREAS][100];
-        fullTest_qIndex    = new int[N_FULL_TEST][200];
+        knowledgeAreas_qIndex = new int[N_KNOWLEDGE_AREAS][Statistics.N_KNOW_PROCESS_Q_PER_AREA];
+        processAreas_qIndex = new int[N_PROCESS_AREAS][Statistics.N_KNOW_PROCESS_Q_PER_AREA];
+        fullTest_qIndex    = new int[N_FULL_TEST][Statistics.N_FULL_TEST_Q_PER_TEST];
         kStat = kStats;
         pStat = pStats;
     }
@@ -56,9 +55,9 @@ public class PersistentData implements Serializable {
         knowledgeAreasStat = new int[N_KNOWLEDGE_AREAS][N_RESULTS_DIM];
         processAreasStat = new int[N_PROCESS_AREAS][N_RESULTS_DIM];
         fullTestStat = new int[N_FULL_TEST][N_RESULTS_DIM];
-        knowledgeAreas_qIndex = new int[N_KNOWLEDGE_AREAS][100];
-        processAreas_qIndex = new int[N_PROCESS_AREAS][100];
-        fullTest_qIndex    = new int[N_FULL_TEST][200];
+        knowledgeAreas_qIndex = new int[N_KNOWLEDGE_AREAS][Statistics.N_KNOW_PROCESS_Q_PER_AREA];
+        processAreas_qIndex = new int[N_PROCESS_AREAS][Statistics.N_KNOW_PROCESS_Q_PER_AREA];
+        fullTest_qIndex    = new int[N_FULL_TEST][Statistics.N_FULL_TEST_Q_PER_TEST];
         kStat = kStats;
         pStat = pStats;
         // Replaces the array allocated above with the caller's array by reference, so later

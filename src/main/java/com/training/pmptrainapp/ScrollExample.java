@@ -133,7 +133,7 @@ public class ScrollExample extends AppCompatActivity {
         // Granularity 1 keeps labels on whole x values, so each label matches one legend entry.
         processBarChart.getXAxis().setValueFormatter(new MyBarChartXAxisValueFormatter(processLegends));
 
-        processBarChart.getXAxis().setAxisLineColor(0xFF0000FF);
+        processBarChart.getXAxis().setAxisLineColor(Color.BLUE);
         processBarChart.getXAxis().setTextColor(Color.WHITE);
     }
 
@@ -151,13 +151,12 @@ public class ScrollExample extends AppCompatActivity {
 
         knowledgebarEntries = new ArrayList<>();
 
-        float[][] x = new float[11][2];
+        float[][] x = new float[Statistics.N_KNOWLEDGE_AREAS][2];
 
 
         knowledgebarEntries.clear();
-        // 11 matches Statistics.N_KNOWLEDGE_AREAS. A larger bound indexes past knowledgeAreasStat.
         // Bars at x = 1..11 use knowledgeLegends[1..11].
-        for ( int i = 0; i < 11; i++) {
+        for ( int i = 0; i < Statistics.N_KNOWLEDGE_AREAS; i++) {
             int y = computeKnowledgeNTrue(i);
             x[i] [0] = y;
             x[i] [1] = 100- y;
@@ -184,12 +183,12 @@ public class ScrollExample extends AppCompatActivity {
         //set axis
         knowledgeBarChart.getXAxis().setGranularity(1);
         // Forces one label per bar. The smaller text size keeps 11 labels from overlapping.
-        knowledgeBarChart.getXAxis().setLabelCount (11);
+        knowledgeBarChart.getXAxis().setLabelCount (Statistics.N_KNOWLEDGE_AREAS);
         knowledgeBarChart.getXAxis().setTextSize(6f);
 
         knowledgeBarChart.getXAxis().setValueFormatter(new MyBarChartXAxisValueFormatter(knowledgeLegends));
 
-        knowledgeBarChart.getXAxis().setAxisLineColor(0xFF0000FF);    // line blue
+        knowledgeBarChart.getXAxis().setAxisLineColor(Color.BLUE);
 
         knowledgeBarChart.getXAxis().setTextColor(Color.WHITE);
     }
@@ -206,13 +205,12 @@ public class ScrollExample extends AppCompatActivity {
     }
 
     public void createFullTestBarGraph() {
-        // 3 must not exceed Statistics.N_FULL_TEST, or fullTestStat is indexed out of range.
-        int n= 3;
-        float[][] x = new float[n][2];
+        // N_GRAPH_FULL_TEST must not exceed Statistics.N_FULL_TEST, or fullTestStat is indexed out of range.
+        float[][] x = new float[N_GRAPH_FULL_TEST][2];
         // This list is a field reused across calls. Clearing it stops a second call from adding
         // duplicate bars.
         fulltestbarEntries.clear();
-        for ( int i = 0; i < n; i++) {
+        for ( int i = 0; i < N_GRAPH_FULL_TEST; i++) {
             int y = computefullTestNTrue(i);
             x[i] [0] = y;
             x[i] [1] = 100- y;
@@ -246,7 +244,7 @@ public class ScrollExample extends AppCompatActivity {
         fullTestBarChart.getXAxis().setValueFormatter(new MyBarChartXAxisValueFormatter(fullTestLegends));
 
 
-        fullTestBarChart.getXAxis().setAxisLineColor(0xFF0000FF);
+        fullTestBarChart.getXAxis().setAxisLineColor(Color.BLUE);
         fullTestBarChart.getXAxis().setTextColor(Color.WHITE);
 
     }
