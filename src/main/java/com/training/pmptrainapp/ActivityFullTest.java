@@ -192,8 +192,7 @@ public class ActivityFullTest extends AppCompatActivity {
                         }
                     });
 
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            builder.create().show();
         }
         else {
 

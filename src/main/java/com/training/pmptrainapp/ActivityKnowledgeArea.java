@@ -285,8 +285,7 @@ public class ActivityKnowledgeArea extends AppCompatActivity {
                         }
                     });
 
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            builder.create().show();
         }
         else {
 

@@ -185,8 +185,7 @@ public class ActivityProcessArea extends AppCompatActivity {
                     dialog.cancel();
                 }
             });
-            AlertDialog dialog = builder.create();
-            dialog.show();
+            builder.create().show();
         } else {
             questionActivity = new Intent(getApplicationContext(), Questions.class);
             questionActivity.putExtra("someuniquename",ProcessAreaParam);

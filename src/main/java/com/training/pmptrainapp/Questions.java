@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -141,11 +140,6 @@ public class Questions extends AppCompatActivity {
 		readDataFromExcelArray(); // updates excelData
 
 		/* AD USING section */
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.WRAP_CONTENT,
-				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
 		// create adRequest
 		mAdView = findViewById(R.id.adView);
@@ -329,7 +323,6 @@ public class Questions extends AppCompatActivity {
 				// Same test-number rule as readFullTestDataFromExcelArray.
 				if ((Integer.parseInt(rowData[14]) - 1 == fullTestIndex) || ( Integer.parseInt(rowData[14]) == 4 )) {
 
-					String testName = fullTestSelection;
 					knStat.setFullTestQIndex(fullTestIndex, j,
 							Integer.parseInt(rowData[0]));
 
@@ -415,7 +408,6 @@ public class Questions extends AppCompatActivity {
 	 */
 	void readProcessDataFromExcelArray() {
 
-		String[] rowData = {"1", "1"};
 		// A fresh array is needed: rows past the last match keep a null column 4, which
 		// NextButtonOnclick uses to detect the end.
 		excelData = new String[rows][columns];
@@ -450,7 +442,6 @@ public class Questions extends AppCompatActivity {
 	 */
 	void readKnowledgeDataFromExcelArray() {
 
-		String[] rowData = {"1", "1"};
 		excelData = new String[rows][columns];
 
 		int j = 0;
@@ -483,7 +474,6 @@ public class Questions extends AppCompatActivity {
 	 */
 	void readFullTestDataFromExcelArray() {
 
-		String[] rowData = {"1", "1"};
 		excelData = new String[rows][columns];
 
 		int j = 0;
@@ -491,7 +481,6 @@ public class Questions extends AppCompatActivity {
 		for (int i = 0; i < fullExcelDataSize; i++) {
 			if ((Integer.parseInt(fullExcelData[i][14]) - 1 == fullTestIndex) || ( Integer.parseInt(fullExcelData[i][14]) == 4 )) {
 
-				String testName = fullTestSelection;
 				knStat.setFullTestQIndex(fullTestIndex, j,
 						Integer.parseInt(fullExcelData[i][0]));
 
@@ -717,7 +706,6 @@ public class Questions extends AppCompatActivity {
 						.setMessage("You have finished the questions Area.")
 						.setNegativeButton("OK", null).create().show();
 				msg.setText( "" );
-				debugTextValeo.getText().toString();
 				debugTextValeo.setTextColor(Color.WHITE);
 				nextQuestionBtn.setText("BACK");
 			}

@@ -38,10 +38,8 @@ public class SerializeData  {
            // Column 0 of every fullExcelData row must parse as an int. Otherwise the exception
            // below ends the save before the file is opened, and the previous file stays.
            db.fullExcelDataIds = new int[Questions.fullExcelDataSize];
-           int temp;
            for (int i=0; i< Questions.fullExcelDataSize; i++) {
-               temp =  Integer.parseInt (Questions.fullExcelData[i][0]);
-               db.fullExcelDataIds[i] = temp;
+               db.fullExcelDataIds[i] = Integer.parseInt (Questions.fullExcelData[i][0]);
            }
 
 
