@@ -18,8 +18,8 @@ public class ActivityKnowledgeArea extends AppCompatActivity {
     ProgressBar genMgmtPB, intMgmtPB, ScopeMgmtPB, SchMgmtPB, CostMgmtPB, QualityMgmtPB, ResMgmtPB, CommMgmtPB, RiskMgmtPB, ProcMgmtPB, StakeMgmtPB;
     ProgressBar genMgmtPB2, intMgmtPB2, ScopeMgmtPB2, SchMgmtPB2, CostMgmtPB2, QualityMgmtPB2, ResMgmtPB2, CommMgmtPB2, RiskMgmtPB2, ProcMgmtPB2, StakeMgmtPB2;
 
-    TextView genResultTest, intResultTest, scopeResultTest, schResultTest, costResultTest, qualityResultTest
-            , resrResultTest, commResultTest, riskResultTest, procResultTest, stakeResultTest;
+    TextView genResultText, intResultText, scopeResultText, schResultText, costResultText, qualityResultText
+            , resResultText, commResultText, riskResultText, procResultText, stakeResultText;
 
     String knowledgeAreaParamList[] = {"General","[1] Project Integration Management", "[2] Project Scope Management"
             , "[3] Project Schedule Management", "[4] Project Cost Management", "[5] Project Quality Management"
@@ -29,7 +29,7 @@ public class ActivityKnowledgeArea extends AppCompatActivity {
     String knowledgeAreaParam;
     Intent questionActivity;
 
-    String ProcessArealParamList[] = {"Initiation","Planning","Execution","Controlling","Closing"};
+    String ProcessAreaParamList[] = {"Initiation","Planning","Execution","Controlling","Closing"};
 
     //Value passing to QuestionArea
     //knowledgeAreaParam equal to corresponding knowledgeAreaParamList[i]
@@ -71,17 +71,17 @@ public class ActivityKnowledgeArea extends AppCompatActivity {
         ProcMgmtPB2= findViewById(R.id.procMgmtPB2);
         StakeMgmtPB2= findViewById(R.id.stakeholderMgmtPB2);
 
-        genResultTest=findViewById(R.id.gmResultText);
-        intResultTest=findViewById(R.id.intgResultText);
-        scopeResultTest=findViewById(R.id.scopeResultText);
-        schResultTest=findViewById(R.id.schdlResultText);
-        costResultTest=findViewById(R.id.costResultText);
-        qualityResultTest=findViewById(R.id.qualityResultText);
-        resrResultTest=findViewById(R.id.rsrcResultText);
-        commResultTest=findViewById(R.id.commResultText);
-        riskResultTest=findViewById(R.id.riskResultText);
-        procResultTest=findViewById(R.id.procResultText);
-        stakeResultTest=findViewById(R.id.stakeResultText);
+        genResultText=findViewById(R.id.gmResultText);
+        intResultText=findViewById(R.id.intgResultText);
+        scopeResultText=findViewById(R.id.scopeResultText);
+        schResultText=findViewById(R.id.schdlResultText);
+        costResultText=findViewById(R.id.costResultText);
+        qualityResultText=findViewById(R.id.qualityResultText);
+        resResultText=findViewById(R.id.rsrcResultText);
+        commResultText=findViewById(R.id.commResultText);
+        riskResultText=findViewById(R.id.riskResultText);
+        procResultText=findViewById(R.id.procResultText);
+        stakeResultText=findViewById(R.id.stakeResultText);
 
         // Without loaded statistics the bars keep their layout state. onRestart tries again.
         if(Questions.knStat!=null) {
@@ -114,17 +114,17 @@ public class ActivityKnowledgeArea extends AppCompatActivity {
     {
         // Each call pairs an index with its views. The index must match the one used by the
         // matching button handler below, or a bar will show another area's record.
-        setPB_ResultText(genMgmtPB, genMgmtPB2, 0, genResultTest);
-        setPB_ResultText(intMgmtPB, intMgmtPB2, 1, intResultTest);
-        setPB_ResultText(ScopeMgmtPB, ScopeMgmtPB2, 2, scopeResultTest);
-        setPB_ResultText(SchMgmtPB, SchMgmtPB2, 3, schResultTest);
-        setPB_ResultText(CostMgmtPB, CostMgmtPB2, 4, costResultTest);
-        setPB_ResultText(QualityMgmtPB, QualityMgmtPB2, 5, qualityResultTest);
-        setPB_ResultText(ResMgmtPB, ResMgmtPB2, 6, resrResultTest);
-        setPB_ResultText(CommMgmtPB, CommMgmtPB2, 7, commResultTest);
-        setPB_ResultText(RiskMgmtPB, RiskMgmtPB2, 8, riskResultTest);
-        setPB_ResultText(ProcMgmtPB, ProcMgmtPB2, 9, procResultTest);
-        setPB_ResultText(StakeMgmtPB, StakeMgmtPB2, 10, stakeResultTest);
+        setPB_ResultText(genMgmtPB, genMgmtPB2, 0, genResultText);
+        setPB_ResultText(intMgmtPB, intMgmtPB2, 1, intResultText);
+        setPB_ResultText(ScopeMgmtPB, ScopeMgmtPB2, 2, scopeResultText);
+        setPB_ResultText(SchMgmtPB, SchMgmtPB2, 3, schResultText);
+        setPB_ResultText(CostMgmtPB, CostMgmtPB2, 4, costResultText);
+        setPB_ResultText(QualityMgmtPB, QualityMgmtPB2, 5, qualityResultText);
+        setPB_ResultText(ResMgmtPB, ResMgmtPB2, 6, resResultText);
+        setPB_ResultText(CommMgmtPB, CommMgmtPB2, 7, commResultText);
+        setPB_ResultText(RiskMgmtPB, RiskMgmtPB2, 8, riskResultText);
+        setPB_ResultText(ProcMgmtPB, ProcMgmtPB2, 9, procResultText);
+        setPB_ResultText(StakeMgmtPB, StakeMgmtPB2, 10, stakeResultText);
 
     }
 

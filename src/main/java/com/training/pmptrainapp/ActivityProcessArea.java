@@ -23,7 +23,7 @@ public class ActivityProcessArea extends AppCompatActivity {
      * Index order 0..4 must stay the same in this list, in the default counts, in
      * initializeProgressbars and in the call*ProcessAreaWindow handlers.
      */
-    String[] ProcessArealParamList = {"Initiation","Planning","Execution","Controlling","Closing"};
+    String[] ProcessAreaParamList = {"Initiation","Planning","Execution","Controlling","Closing"};
     /**
      * Shown as the denominator only while an area has no recorded total.
      */
@@ -100,15 +100,15 @@ public class ActivityProcessArea extends AppCompatActivity {
      * of 10 gives a primary bar of 70 and a secondary bar of 90. The only caller reaches this with
      * a total above zero.
      */
-    public void setProgress(ProgressBar PB, ProgressBar PB2, int currentNAns, int totalNQuestions, int FALSE){
+    public void setProgress(ProgressBar PB, ProgressBar PB2, int trueNAnswers, int totalNQuestions, int falseNAnswers){
         PB.setMax(100);
 
         // The secondary bar shows correct plus wrong answers
         if(totalNQuestions > 0){
-            PB2.setProgress((FALSE + currentNAns) * 100 / totalNQuestions);
+            PB2.setProgress((falseNAnswers + trueNAnswers) * 100 / totalNQuestions);
         }
         if(totalNQuestions > 0)
-            PB.setProgress(currentNAns * 100 / totalNQuestions);
+            PB.setProgress(trueNAnswers * 100 / totalNQuestions);
     }
 
     public void setPB_TextView(ProgressBar PB, ProgressBar PB2, int PA_INDEX, TextView resultTextView){
@@ -129,27 +129,27 @@ public class ActivityProcessArea extends AppCompatActivity {
     }
 
     public void callInitiationProcessAreaWindow(View view) {
-        ProcessAreaParam = ProcessArealParamList[0];
+        ProcessAreaParam = ProcessAreaParamList[0];
         openProcessAreaWindow(view, 0);
     }
 
     public void callPlanningProcessAreaWindow(View view) {
-        ProcessAreaParam = ProcessArealParamList[1];
+        ProcessAreaParam = ProcessAreaParamList[1];
         openProcessAreaWindow(view, 1);
     }
 
     public void callExecutingProcessAreaWindow(View view) {
-        ProcessAreaParam = ProcessArealParamList[2];
+        ProcessAreaParam = ProcessAreaParamList[2];
         openProcessAreaWindow(view, 2);
     }
 
     public void callMonitoringProcessAreaWindow(View view) {
-        ProcessAreaParam = ProcessArealParamList[3];
+        ProcessAreaParam = ProcessAreaParamList[3];
         openProcessAreaWindow(view, 3);
     }
 
     public void callClosingProcessAreaWindow(View view) {
-        ProcessAreaParam = ProcessArealParamList[4];
+        ProcessAreaParam = ProcessAreaParamList[4];
         openProcessAreaWindow(view, 4);
     }
 
@@ -157,12 +157,12 @@ public class ActivityProcessArea extends AppCompatActivity {
      * ProcessAreaParam must already hold the area name. The call*ProcessAreaWindow handlers set it
      * just before calling this.
      */
-    public void openProcessAreaWindow(View view, int KNOWLEDGE_INDEX){
+    public void openProcessAreaWindow(View view, int PA_INDEX){
         // Kept in a field because the dialog's Yes handler runs later and reads it then.
-        currentProcess = KNOWLEDGE_INDEX;
+        currentProcess = PA_INDEX;
         // An area counts as completed when answers reach the total. A zero total is never treated
         // as completed, so it goes straight to Questions.
-        if (Questions.processStat.getProcessAreaTOTAL_INDEX(KNOWLEDGE_INDEX) != 0 && Questions.processStat.getProcessAreaANS_INDEX(KNOWLEDGE_INDEX) >= Questions.processStat.getProcessAreaTOTAL_INDEX(KNOWLEDGE_INDEX)) {
+        if (Questions.processStat.getProcessAreaTOTAL_INDEX(PA_INDEX) != 0 && Questions.processStat.getProcessAreaANS_INDEX(PA_INDEX) >= Questions.processStat.getProcessAreaTOTAL_INDEX(PA_INDEX)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("This Process Area is completed. Do you want to Practice again ?");
             // Add the buttons

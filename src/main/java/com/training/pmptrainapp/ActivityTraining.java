@@ -18,7 +18,7 @@ import android.widget.TextView;
 public class ActivityTraining extends AppCompatActivity {
 
     TextView processText, knowledgeText;
-    String[] ProcessArealParamList = {"Initiation","Planning","Execution","Controlling","Closing"};
+    String[] ProcessAreaParamList = {"Initiation","Planning","Execution","Controlling","Closing"};
     private ScaleGestureDetector mScaleGestureDetector;
     private float mScale = 1f;
     private Matrix mMatrix = new Matrix();
@@ -84,7 +84,7 @@ public class ActivityTraining extends AppCompatActivity {
     public void callProcessTraining() {
         processText.setVisibility(View.INVISIBLE);
         knowledgeText.setVisibility(View.INVISIBLE);
-        ((ViewGroup) processText.getParent()).addView(createTextView(ProcessArealParamList[0],this));
+        ((ViewGroup) processText.getParent()).addView(createTextView(ProcessAreaParamList[0],this));
     }
 
     public void callKnowledgeTraining() {

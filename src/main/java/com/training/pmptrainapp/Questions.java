@@ -555,10 +555,10 @@ public class Questions extends AppCompatActivity {
 	 * Returns the first exact, case-sensitive match, or -1. Index 0 of knowledgeAreasList is
 	 * "General".
 	 */
-	private int searchListIndex(String[] riddleList, String riddleKey) {
+	private int searchListIndex(String[] list, String key) {
 
-		for (int i = 0; i < riddleList.length; i++) {
-			if(riddleList[i].equals(riddleKey)) {
+		for (int i = 0; i < list.length; i++) {
+			if(list[i].equals(key)) {
 				return i;
 			}
 		}
@@ -691,7 +691,7 @@ public class Questions extends AppCompatActivity {
 	}
 
 	/**
-	 * bOptionSelected is set only by checkAnswer_New, so the user cannot advance without
+	 * bOptionSelected is set only by checkAnswer, so the user cannot advance without
 	 * answering. The button text "BACK" also records that the area is finished.
 	 */
 	public void NextButtonOnclick(View view) {
@@ -726,22 +726,22 @@ public class Questions extends AppCompatActivity {
 
 	public void onClickOptionALabel(View view) {
 		bOptionALabelClicked = true;
-		checkAnswer_New( view );
+		checkAnswer( view );
 	}
 
 	public void onClickOptionBLabel(View view) {
 		bOptionBLabelClicked = true;
-		checkAnswer_New( view );
+		checkAnswer( view );
 	}
 
 	public void onClickOptionCLabel(View view) {
 		bOptionCLabelClicked = true;
-		checkAnswer_New( view );
+		checkAnswer( view );
 	}
 
 	public void onClickOptionDLabel(View view) {
 		bOptionDLabelClicked = true;
-		checkAnswer_New( view );
+		checkAnswer( view );
 	}
 
 	/**
@@ -749,7 +749,7 @@ public class Questions extends AppCompatActivity {
 	 * -1 arguments are passed for the counters this answer does not change. The answered index is
 	 * also the resume position used when the area is reopened.
 	 */
-	public void updateStatisitics(boolean statusTrueFalse) {
+	public void updateStatistics(boolean statusTrueFalse) {
 
 		if (questionsArea == "Process") {
 			if (statusTrueFalse) {
@@ -841,7 +841,7 @@ public class Questions extends AppCompatActivity {
 	 * Each label flag is cleared right after its check, so only the label clicked now can count as
 	 * the answer. The OR is true only if that label holds the correct text.
 	 */
-	public void checkAnswer_New(View v) {
+	public void checkAnswer(View v) {
 
 		nextQuestionBtn.setVisibility(View.VISIBLE);
 
@@ -858,7 +858,7 @@ public class Questions extends AppCompatActivity {
 
 		// The result is recorded on every click, but each label is disabled after the check, so a
 		// question is answered once.
-		updateStatisitics(result1 | result2 | result3 | result4);
+		updateStatistics(result1 | result2 | result3 | result4);
 	}
 
 	/**

@@ -29,7 +29,7 @@ public class ScrollExample extends AppCompatActivity {
     Random random;
     ArrayList<String> dates;
 
-    int DRkredColor  = Color.rgb(169, 14,65);
+    int darkRedColor  = Color.rgb(169, 14,65);
     String[] stackLabels = new String[]{"True", "False"};
 
     final int  N_GRAPH_FULL_TEST =3;
@@ -109,9 +109,9 @@ public class ScrollExample extends AppCompatActivity {
 
 
         BarDataSet barDataSet = new BarDataSet(barEntries, "");
-        // Colors follow the stack order: green for the true part, DRkredColor for the rest. Keep
+        // Colors follow the stack order: green for the true part, darkRedColor for the rest. Keep
         // them in step with stackLabels.
-        barDataSet.setColors(new int[]{Color.GREEN, DRkredColor});
+        barDataSet.setColors(new int[]{Color.GREEN, darkRedColor});
         barDataSet.setValueTextSize(8);
 
         barDataSet.setStackLabels(stackLabels);
@@ -164,7 +164,7 @@ public class ScrollExample extends AppCompatActivity {
         }
         
         BarDataSet barDataSet = new BarDataSet(knowledgebarEntries, "");
-        barDataSet.setColors(new int[]{Color.GREEN, DRkredColor});
+        barDataSet.setColors(new int[]{Color.GREEN, darkRedColor});
         barDataSet.setValueTextSize(8);
         barDataSet.setStackLabels(stackLabels);
 
@@ -219,7 +219,7 @@ public class ScrollExample extends AppCompatActivity {
 
 
         BarDataSet barDataSet = new BarDataSet(fulltestbarEntries, "");
-        barDataSet.setColors(new int[]{Color.GREEN, DRkredColor});
+        barDataSet.setColors(new int[]{Color.GREEN, darkRedColor});
         barDataSet.setValueTextColor(Color.WHITE);
         barDataSet.setValueTextSize(12f);
 
