@@ -107,10 +107,6 @@ public class ActivityFullTest extends AppCompatActivity {
         if (tTotal>0) {
             P2.setProgress((tTrue + tFalse) * 100 / tTotal);
             //second progressbar passing Progress
-        }
-
-        if (tTotal>0)
-        {
             P1.setProgress((int) ((tTrue * 100.0 / tTotal)+0.5));
             //first progressBar passing Progress
         }

@@ -141,10 +141,6 @@ public class ActivityKnowledgeArea extends AppCompatActivity {
         if (tTotal>0) {
             P2.setProgress((tTrue + tFalse) * 100 / tTotal);
            //second progressbar passing Progress
-        }
-
-        if (tTotal>0)
-        {
             // Integer division truncates, so 7 correct out of 11 shows 63, not 64.
             P1.setProgress(tTrue * 100 / tTotal);
             //first progressBar passing Progress

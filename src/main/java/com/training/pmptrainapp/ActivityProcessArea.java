@@ -106,9 +106,8 @@ public class ActivityProcessArea extends AppCompatActivity {
         // The secondary bar shows correct plus wrong answers
         if(totalNQuestions > 0){
             PB2.setProgress((falseNAnswers + trueNAnswers) * 100 / totalNQuestions);
-        }
-        if(totalNQuestions > 0)
             PB.setProgress(trueNAnswers * 100 / totalNQuestions);
+        }
     }
 
     public void setPB_TextView(ProgressBar PB, ProgressBar PB2, int PA_INDEX, TextView resultTextView){

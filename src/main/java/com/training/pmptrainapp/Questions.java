@@ -830,11 +830,10 @@ public class Questions extends AppCompatActivity {
 	// show the share of correct and of answered questions
 	public void showProgress(int trueQuestions, int totalQuestions, int falseQuestions) {
 		progressBar.setMax(100); // 1 = 1%
-		if (totalQuestions > 0)
+		if (totalQuestions > 0) {
  		    progressBar2.setProgress( ((trueQuestions + falseQuestions)* 100) / totalQuestions );
-
-		if (totalQuestions > 0)
 			progressBar.setProgress( (trueQuestions * 100) / totalQuestions );
+		}
 	}
 
 	/**
