@@ -83,11 +83,6 @@ public class Questions extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_questions);
 
-		// The stream is opened only while fullExcelDataSize is still 0, for readFullDataFromExcel to
-		// consume and close.
-		if (fullExcelDataSize == 0)
-			inputStream = this.getResources().openRawResource(R.raw.qdummy);
-
 		msg = findViewById(R.id.msgText);
 		debugTextValeo = findViewById(R.id.debugText);
 		optionALabel = findViewById(R.id.answerText1);
@@ -134,8 +129,10 @@ public class Questions extends AppCompatActivity {
 		getDataFromActivity(); // read the selection passed from the previous activity
 		// fullExcelData and its size are static, so the CSV is parsed only once per process and
 		// later instances of this screen reuse the rows.
-		if( fullExcelDataSize == 0)
+		if( fullExcelDataSize == 0) {
+			inputStream = this.getResources().openRawResource(R.raw.qdummy);
 			readFullDataFromExcel();
+		}
 		SerializeData.checkSaveCondition();
 		readDataFromExcelArray(); // updates excelData
 
